@@ -3,10 +3,20 @@
  * Native records live in a map keyed by a counter that serves as the pointer; an upcast returns the
  * same pointer, and new/delete/field set/get store and read real values. Freeing a pointer that is
  * not allocated fails, as a double free would.
+ * As the server it signs in the one account of account.json, answers the app's requests and
+ * translates from translations.json. The server* calls stand for changes made on the server side:
+ * each changes the state and raises its event through every connected Authentication.Listener.
  */
 package com.elmedor.mpsrv;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class mpsrvJNI {
@@ -172,5 +182,148 @@ public class mpsrvJNI {
 
     public static String RegionDescription_regionCode_get(long ptr, RegionDescription self) {
         return get(ptr, "regionCode", null);
+    }
+
+    private static final Map<Long, Authentication.Listener> listeners = new LinkedHashMap<>();
+    private static JsonObject account;
+    private static JsonObject dictionary;
+    private static long loginTime;
+    private static Long starsRewardCount;
+
+    private static JsonObject readData(String name) {
+        return JsonParser.parseReader(new InputStreamReader(
+                mpsrvJNI.class.getResourceAsStream(name), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static synchronized List<Authentication.Listener> connected() {
+        return new ArrayList<>(listeners.values());
+    }
+
+    public static long new_Authentication_Listener() {
+        return alloc();
+    }
+
+    public static synchronized void Authentication_Listener_director_connect(Authentication.Listener self, long ptr,
+                                                                             boolean memOwn, boolean weakGlobal) {
+        listeners.put(ptr, self);
+    }
+
+    public static synchronized void delete_Authentication_Listener(long ptr) {
+        listeners.remove(ptr);
+        free(ptr);
+    }
+
+    public static void Authentication_signIn() {
+        account = readData("account.json");
+        loginTime = System.currentTimeMillis() / 1000;
+        for (Authentication.Listener listener : connected()) {
+            listener.onLogin(account.get("userId").getAsString(), account.get("countryCode").getAsString(),
+                    account.get("playMoneyMode").getAsBoolean(), account.get("playMoneyOnly").getAsBoolean());
+        }
+    }
+
+    public static void Authentication_requestSessionStatus(int trigger) {
+        long now = System.currentTimeMillis() / 1000;
+        for (Authentication.Listener listener : connected()) {
+            listener.onSessionStatus(0, PYRRequestTrigger.swigToEnum(trigger),
+                    new SessionStatus(alloc("loginTime", loginTime, "durationSec", now - loginTime), true));
+        }
+    }
+
+    public static long Authentication_getStarsRewardInfo() {
+        return starsRewardCount == null ? 0 : alloc("starsRewardCount", starsRewardCount);
+    }
+
+    public static long Authentication_getRefillPlayMoneyInfo() {
+        long ptr = alloc();
+        if (account != null) {
+            for (Map.Entry<String, com.google.gson.JsonElement> limit : account.getAsJsonObject("refill").entrySet()) {
+                set(ptr, limit.getKey(), limit.getKey().equals("periodSec")
+                        ? (Object) limit.getValue().getAsInt() : (Object) limit.getValue().getAsLong());
+            }
+        }
+        return ptr;
+    }
+
+    public static void delete_StarsRewardInfo(long ptr) {
+        free(ptr);
+    }
+
+    public static long StarsRewardInfo_starsRewardCount_get(long ptr, StarsRewardInfo self) {
+        return get(ptr, "starsRewardCount", 0L);
+    }
+
+    public static void delete_SessionStatus(long ptr) {
+        free(ptr);
+    }
+
+    public static long SessionStatus_loginTime_get(long ptr, SessionStatus self) {
+        return get(ptr, "loginTime", 0L);
+    }
+
+    public static long SessionStatus_durationSec_get(long ptr, SessionStatus self) {
+        return get(ptr, "durationSec", 0L);
+    }
+
+    public static synchronized String Translation_translate(String key) {
+        if (dictionary == null) {
+            dictionary = readData("translations.json");
+        }
+        return dictionary.has(key) ? dictionary.get(key).getAsString() : key;
+    }
+
+    public static void serverSetStarsRewardCount(long count) {
+        starsRewardCount = count;
+        for (Authentication.Listener listener : connected()) {
+            listener.onStarsRewardStatusUpdated(new StarsRewardInfo(Authentication_getStarsRewardInfo(), true));
+        }
+    }
+
+    public static void serverChangeChallengeCount(long iceNumChanges) {
+        for (Authentication.Listener listener : connected()) {
+            listener.onIceCountUpdated(iceNumChanges);
+        }
+    }
+
+    public static void serverRequestGameLeave() {
+        for (Authentication.Listener listener : connected()) {
+            listener.onGameLeaveRequest(null);
+        }
+    }
+
+    public static void serverUpdateBonusGames(boolean sotdActive) {
+        for (Authentication.Listener listener : connected()) {
+            listener.onBonusGamesUpdated(sotdActive);
+        }
+    }
+
+    public static void serverSetRefillLimits(long allowedForPeriod, long currentAllowed) {
+        JsonObject refill = account.getAsJsonObject("refill");
+        refill.addProperty("allowedForPeriod", allowedForPeriod);
+        refill.addProperty("currentAllowed", currentAllowed);
+        for (Authentication.Listener listener : connected()) {
+            listener.onRefillPlayMoneyInfoUpdated(new RefillPlayMoneyInfo(Authentication_getRefillPlayMoneyInfo(), true));
+        }
+    }
+
+    /**
+     * Adds the target amount to the balance while refills are left in the period.
+     */
+    public static void serverRefill() {
+        JsonObject refill = account.getAsJsonObject("refill");
+        long left = refill.get("currentAllowed").getAsLong();
+        long amount = left > 0 ? refill.get("targetRefillAmnt").getAsLong() : 0;
+        if (left > 0) {
+            refill.addProperty("currentAllowed", left - 1);
+            account.addProperty("balance", account.get("balance").getAsLong() + amount);
+        }
+        long ptr = Authentication_getRefillPlayMoneyInfo();
+        set(ptr, "status", (left > 0 ? PYRPlayMoneyRefillStatus.PYRPMRS_Success
+                : PYRPlayMoneyRefillStatus.PYRPMRS_LimitReached).swigValue());
+        set(ptr, "updatedBalance", account.get("balance").getAsLong());
+        set(ptr, "refillAmount", amount);
+        for (Authentication.Listener listener : connected()) {
+            listener.onRefillPlayMoneyUpdated(new RefillPlayMoneyResult(ptr, false));
+        }
     }
 }

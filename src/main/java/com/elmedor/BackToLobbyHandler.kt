@@ -1,0 +1,5 @@
+package com.elmedor
+
+interface BackToLobbyHandler {
+    fun onBackToLobbyRequested(callback: (() -> Unit)?)
+}

@@ -1,0 +1,7 @@
+package com.elmedor
+
+interface FreeSpinsObserver {
+    fun onExtraGameDetails() {}
+
+    fun onFreeSpinsUpdated()
+}

@@ -1,0 +1,5 @@
+package com.elmedor.library.delegate
+
+fun interface MfEngineNotificationDelegate {
+    fun onNotification(type: MfEngineNotificationType)
+}

@@ -1,0 +1,6 @@
+package com.elmedor.mf
+
+object Localization {
+    @JvmStatic
+    fun getString(key: String): String = MfStrings.translate(key)
+}
