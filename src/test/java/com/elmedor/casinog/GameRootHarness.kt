@@ -1,0 +1,73 @@
+package com.elmedor.casinog
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import com.elmedor.OpenGamesManager
+import com.elmedor.casinog.activities.GameRootActivity
+import com.elmedor.casinog.fragments.MfGameRootFragment
+import com.elmedor.library.Library
+import com.elmedor.mf.MfLobbyService
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/**
+ * Starts the app at its launcher for each test, as a user would, and ends it afterwards.
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class GameRootHarness {
+    lateinit var controller: ActivityController<GameRootActivity>
+    val activity: GameRootActivity get() = controller.get()
+    val root: MfGameRootFragment get() = MfGameRootFragment.instance!!
+
+    @Before
+    fun startApp() {
+        OpenGamesManager.reset()
+        Library.getConsumerDependencyProvider().setNotificationDelegate(null)
+        MfGameRootFragment.showPanicPopup = true
+        controller = Robolectric.buildActivity(GameRootActivity::class.java).setup()
+    }
+
+    @After
+    fun stopApp() {
+        controller.pause().stop().destroy()
+        OpenGamesManager.reset()
+    }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Sets a config value before the screen reads it, e.g. config("features", "TABLE_SWIPE", false).
+     */
+    fun config(section: String, key: String, value: Any) {
+        val json: JsonElement = when (value) {
+            is Boolean -> JsonPrimitive(value)
+            is Number -> JsonPrimitive(value)
+            else -> JsonPrimitive(value.toString())
+        }
+        MfLobbyService.getInstance().section(section).add(key, json)
+    }
+
+    /**
+     * Taps the entry of that name in the topmost screen that shows one.
+     */
+    fun tap(label: String) {
+        buttons(activity.findViewById(android.R.id.content)).last { it.text == label && it.isShown }.performClick()
+        idle()
+    }
+
+    fun buttons(view: View): List<Button> = allViews(view).filterIsInstance<Button>()
+
+    fun allViews(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { allViews(g.getChildAt(it)) } } ?: emptyList())
+
+    fun <T : View> rootView(id: Int): T = root.requireView().findViewById(id)
+}
