@@ -20,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /**
- * Starts the app at its launcher for each test, as a user would, and ends it afterwards.
+ * Starts the app at its launcher, as a user would (launch, after any config changes), and ends it
+ * after each test.
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class GameRootHarness {
@@ -33,12 +34,16 @@ abstract class GameRootHarness {
         OpenGamesManager.reset()
         Library.getConsumerDependencyProvider().setNotificationDelegate(null)
         MfGameRootFragment.showPanicPopup = true
+    }
+
+    fun launch() {
         controller = Robolectric.buildActivity(GameRootActivity::class.java).setup()
+        idle()
     }
 
     @After
     fun stopApp() {
-        controller.pause().stop().destroy()
+        if (::controller.isInitialized) controller.pause().stop().destroy()
         OpenGamesManager.reset()
     }
 

@@ -13,7 +13,7 @@ import com.elmedor.OrientationProvider
 /**
  * A table of one open game. The game itself runs in its engine, which this app has no part of: the
  * page is a placeholder that names the game, dimmed while the table is paused. A table that comes
- * on screen tells OpenGamesManager it is visible.
+ * on screen tells OpenGamesManager it is visible, once the layout that shows it has finished.
  */
 abstract class GameTableFragment : BaseFragment(), MfGameTable {
     private var active = false
@@ -30,7 +30,7 @@ abstract class GameTableFragment : BaseFragment(), MfGameTable {
 
     override fun onResume() {
         super.onResume()
-        OpenGamesManager.tableVisible()
+        requireView().post { OpenGamesManager.tableVisible() }
     }
 
     override fun setActive(active: Boolean) {
