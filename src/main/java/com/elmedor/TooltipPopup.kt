@@ -22,8 +22,11 @@ class TooltipPopup private constructor(private val window: PopupWindow, private 
         fun onDismissed()
     }
 
+    /**
+     * Shows once the anchor is attached to its window.
+     */
     fun show() {
-        window.showAsDropDown(anchor, 0, 0, gravity)
+        anchor.post { window.showAsDropDown(anchor, 0, 0, gravity) }
     }
 
     class Builder(private val context: Context, private val anchor: View) {
