@@ -222,6 +222,17 @@ public class mpsrvJNI {
         }
     }
 
+    /**
+     * The account's country changes on the server, which sends the account again.
+     */
+    public static void serverSetAccountCountry(String countryCode) {
+        account.addProperty("countryCode", countryCode);
+        for (Authentication.Listener listener : connected()) {
+            listener.onLogin(account.get("userId").getAsString(), countryCode,
+                    account.get("playMoneyMode").getAsBoolean(), account.get("playMoneyOnly").getAsBoolean());
+        }
+    }
+
     public static void Authentication_requestSessionStatus(int trigger) {
         long now = System.currentTimeMillis() / 1000;
         for (Authentication.Listener listener : connected()) {
