@@ -12,8 +12,9 @@ import com.elmedor.OrientationProvider
 
 /**
  * A table of one open game. The game itself runs in its engine, which this app has no part of: the
- * page is a placeholder that names the game, dimmed while the table is paused. A table that comes
- * on screen tells OpenGamesManager it is visible, once the layout that shows it has finished.
+ * page is a placeholder that names the game, dimmed while the table is paused. A new table (not one
+ * restored with its screen) tells OpenGamesManager it is visible, once the layout that shows it has
+ * finished.
  */
 abstract class GameTableFragment : BaseFragment(), MfGameTable {
     private var active = false
@@ -28,9 +29,9 @@ abstract class GameTableFragment : BaseFragment(), MfGameTable {
             alpha = if (active) 1F else 0.5F
         }
 
-    override fun onResume() {
-        super.onResume()
-        requireView().post { OpenGamesManager.tableVisible() }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState == null) view.post { OpenGamesManager.tableVisible() }
     }
 
     override fun setActive(active: Boolean) {

@@ -1,0 +1,208 @@
+package com.elmedor.casinog
+
+import android.net.ConnectivityManager
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.elmedor.NotificationCenter
+import com.elmedor.OpenGamesManager
+import com.elmedor.casinog.fragments.BaseFragment
+import com.elmedor.casinog.fragments.MfGameRootFragment
+import com.elmedor.casinog.fragments.SessionSummaryFragment
+import com.elmedor.casinog.fragments.lobby.CasinoGameDrawerFragment
+import com.elmedor.mppoker.GameManager
+import com.elmedor.mpsrv.Authentication
+import com.elmedor.mpsrv.PYRRequestTrigger
+import com.elmedor.mpsrv.mpsrvJNI
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+class GameRootJobsATest : GameRootHarness() {
+    // Robolectric draws nothing, so the drawer's slide is stepped here.
+    private fun settle() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        rootView<View>(R.id.drawerLayout).computeScroll()
+    }
+
+    private fun shown(id: Int) = rootView<View>(id).visibility == View.VISIBLE
+    private fun drawerOpen() = rootView<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(rootView<View>(R.id.navigationDrawer))
+    private fun inRoot(id: Int): Fragment? = root.childFragmentManager.findFragmentById(id)
+    private fun overlay() = (inRoot(R.id.contentOverlayContainer) as? BaseFragment)?.getUniqueCustomFragmentTag()
+    private fun selected() = buttons(rootView(R.id.navBarButtonsContainer)).filter { it.isSelected }.map { it.text }
+    private fun count(id: Int) = rootView<RecyclerView>(id).adapter!!.itemCount
+    private fun pages() = rootView<ViewPager2>(R.id.vpGameTables).adapter!!.itemCount
+    private fun loading() = allViews(root.requireView()).any { it is ProgressBar }
+    private fun press(label: String) = buttons(activity.findViewById(android.R.id.content)).last { it.text == label && it.isShown }.performClick()
+
+    @Test
+    fun opensTwoGamesAndSelectsTheSecond() {
+        config("flavor", "name", "custom")
+        launch()
+        tap("Hold'em")
+        tap("Poker")
+        tap("Sunday Tournament")
+        assertEquals(2, pages())
+        assertEquals(2, count(R.id.rvGameButtons))
+        tap("Hold'em")
+        tap("Sunday Tournament")
+        assertEquals(1, rootView<ViewPager2>(R.id.vpGameTables).currentItem)
+        assertEquals(1, OpenGamesManager.currentIndex())
+        assertEquals(0F, GameManager.getSoundVolume(101), 0F)
+        assertEquals(1F, GameManager.getSoundVolume(102), 0F)
+        assertTrue(root.getGameTable(1)!!.isActive())
+        assertFalse(root.getGameTable(0)!!.isActive())
+    }
+
+    @Test
+    fun closingGamesRefreshesTheBarAndTheLastLeavesToTheLobby() {
+        config("features", "BACK_TO_LOBBY", false)
+        launch()
+        tap("Roulette")
+        tap("Casino")
+        tap("Slots")
+        config("nav-bar", "home", false)
+        tap("Menu")
+        settle()
+        assertTrue(drawerOpen())
+        mpsrvJNI.serverRequestGameLeave()
+        settle()
+        assertFalse(drawerOpen())
+        assertEquals(listOf("Roulette"), OpenGamesManager.games().map { it.name() })
+        assertEquals(1, count(R.id.rvGameButtons))
+        assertFalse(shown(R.id.btnHome))
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idle()
+        assertFalse(MfGameRootFragment.isShowing())
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("sn.casino-launcher")!!.isVisible)
+        assertTrue(OpenGamesManager.games().isEmpty())
+    }
+
+    @Test
+    fun navBarFollowsTheConfigAndTheTable() {
+        config("nav-bar", "home", false)
+        config("nav-bar", "games-picker", false)
+        launch()
+        tap("Roulette")
+        assertEquals(listOf(false, false, true, false, true, false, true, false, true, false, true, true, true, true),
+            listOf(R.id.btnHome, R.id.btnGamesPicker, R.id.layoutChests, R.id.btnChallenges, R.id.btnCasino,
+                R.id.btnCasinoSmall, R.id.btnPoker, R.id.btnPokerSmall, R.id.btnSports, R.id.btnSportsSmall,
+                R.id.btnSessionSummary, R.id.btnAddGame, R.id.btnShortcut, R.id.btnDeposit).map { shown(it) })
+        tap("Poker")
+        tap("Hold'em")
+        assertTrue(shown(R.id.btnChallenges))
+        assertTrue(shown(R.id.btnShortcut))
+        assertFalse(shown(R.id.btnDeposit))
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-w1000dp-h400dp-land")
+    fun compactTabletUsesTheSmallButtons() {
+        launch()
+        tap("Roulette")
+        assertEquals(listOf(false, true, false, true, false, true),
+            listOf(R.id.btnPoker, R.id.btnPokerSmall, R.id.btnSports, R.id.btnSportsSmall, R.id.btnCasino,
+                R.id.btnCasinoSmall).map { shown(it) })
+    }
+
+    @Test
+    @Config(qualifiers = "w160dp-h400dp-port")
+    fun narrowPortraitHidesTheButtonsThatDoNotFitInPriorityOrder() {
+        config("client", "poker-portrait-support", true)
+        launch()
+        tap("Roulette")
+        val bar = rootView<ViewGroup>(R.id.navBarButtonsContainer)
+        val fitted = listOf(R.id.btnHome, R.id.btnCasinoSmall, R.id.btnPoker, R.id.btnSports, R.id.layoutChests,
+            R.id.btnSessionSummary, R.id.btnGamesPicker).map { rootView<View>(it) }
+        assertTrue(shown(R.id.btnHome))
+        assertFalse(shown(R.id.btnGamesPicker))
+        assertTrue(fitted.filter { it.visibility == View.VISIBLE }.sumOf { it.measuredWidth } <= bar.width)
+    }
+
+    @Test
+    fun launcherOverlaysToggleSurviveRecreationAndCloseWhenATableShows() {
+        config("flavor", "name", "custom")
+        config("nav-bar", "add-game-custom", true)
+        config("nav-bar", "add-game-casino", false)
+        launch()
+        tap("Hold'em")
+        tap("+")
+        assertEquals("sn.custom-launcher", overlay())
+        assertEquals(listOf("+"), selected())
+        tap("Sports")
+        assertEquals("sn.sports-mini", overlay())
+        assertEquals(listOf("Sports"), selected())
+        tap("Sports")
+        assertNull(overlay())
+        assertEquals(emptyList<String>(), selected())
+        tap("Casino")
+        controller.recreate()
+        idle()
+        assertEquals("sn.casino-launcher", overlay())
+        assertEquals(listOf("Casino", "C"), selected())
+        press("Slots")
+        assertTrue(loading())
+        idle()
+        assertNull(overlay())
+        assertFalse(loading())
+        assertEquals(2, pages())
+        assertEquals(2, count(R.id.rvGameButtons))
+        tap("Poker")
+        press("Sunday Tournament")
+        assertTrue(loading())
+        controller.pause()
+        assertFalse(loading())
+        controller.resume()
+    }
+
+    @Test
+    fun burgerOpensTheDrawerThatAWidgetOrALostConnectionCloses() {
+        config("flavor", "name", "custom")
+        launch()
+        tap("Hold'em")
+        tap("Menu")
+        settle()
+        assertTrue(drawerOpen())
+        assertEquals("gameBurger", (inRoot(R.id.menuDrawer) as BaseFragment).getUniqueCustomFragmentTag())
+        NotificationCenter.post(NotificationCenter.Event.CONNECTION_STATE_CHANGE, true)
+        settle()
+        assertTrue(drawerOpen())
+        shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+        NotificationCenter.post(NotificationCenter.Event.CONNECTION_STATE_CHANGE, false)
+        settle()
+        assertFalse(drawerOpen())
+        tap("Casino")
+        tap("Roulette")
+        tap("Menu")
+        settle()
+        assertTrue(inRoot(R.id.menuDrawer) is CasinoGameDrawerFragment)
+        tap("Free spins")
+        settle()
+        assertFalse(drawerOpen())
+    }
+
+    @Test
+    fun sessionSummaryOpensOnTheExplicitAnswerAndClosesOnTheNextTap() {
+        launch()
+        tap("Roulette")
+        Authentication.requestSessionStatus(PYRRequestTrigger.PYRRTR_Unsolicited)
+        idle()
+        assertNull(inRoot(R.id.contentOverlayContainer))
+        tap("Session")
+        assertTrue(inRoot(R.id.contentOverlayContainer) is SessionSummaryFragment)
+        assertEquals(listOf("Session"), selected())
+        tap("Session")
+        assertNull(inRoot(R.id.contentOverlayContainer))
+        assertEquals(emptyList<String>(), selected())
+    }
+}
