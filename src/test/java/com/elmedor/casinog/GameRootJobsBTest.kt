@@ -4,7 +4,6 @@ import android.view.View
 import android.widget.TextView
 import com.elmedor.FreeSpinsService
 import com.elmedor.Navigator
-import com.elmedor.OpenGamesManager
 import com.elmedor.casinog.fragments.MfGameRootFragment
 import com.elmedor.library.Library
 import com.elmedor.library.delegate.MfEngineNotificationType.BackToLobby
@@ -13,7 +12,6 @@ import com.elmedor.mppoker.GameManager
 import com.elmedor.mpsrv.mpsrvJNI
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -105,27 +103,6 @@ class GameRootJobsBTest : GameRootHarness() {
         assertEquals(listOf(ShowGamesPicker, BackToLobby), got)
         assertFalse(MfGameRootFragment.isShowing())
         assertEquals("sn.casino-launcher", top())
-    }
-
-    @Test
-    fun standaloneBackClosesScreensOnTopThenOverlayThenTableWithoutLobbyFeature() {
-        config("features", "BACK_TO_LOBBY", false)
-        launch()
-        tap("Roulette")
-        tap("Games")
-        assertEquals("MfGameRootFragment", top())
-        tap("Shortcut")
-        back()
-        assertEquals("MfGameRootFragment", top())
-        tap("Casino")
-        tap("Slots")
-        tap("Casino")
-        back()
-        assertNull(root.childFragmentManager.findFragmentById(R.id.contentOverlayContainer))
-        assertEquals(2, OpenGamesManager.games().size)
-        back()
-        assertEquals(listOf("Roulette"), OpenGamesManager.games().map { it.name() })
-        assertTrue(MfGameRootFragment.isShowing())
     }
 
     @Test

@@ -14,6 +14,7 @@ package com.elmedor.casinog.fragments
 import android.animation.ValueAnimator
 import android.content.Context
 import android.content.pm.ActivityInfo
+import android.content.res.Configuration
 import android.database.ContentObserver
 import android.graphics.Rect
 import android.os.Bundle
@@ -669,7 +670,8 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
             ) {
                 Navigator.runOnMain {
                     activity?.let {
-                        it.requestedOrientation = it.resources.configuration.orientation
+                        it.requestedOrientation = if (it.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE)
+                            ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                     }
                 }
             }
