@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.time.Duration
 
 /**
  * Starts the app at its launcher, as a user would (launch, after any config changes), and ends it
@@ -48,6 +49,19 @@ abstract class GameRootHarness {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    fun back() {
+        @Suppress("DEPRECATION") activity.onBackPressed()
+        idle()
+    }
+
+    /**
+     * Robolectric draws no frames: runs the drawer's slide as frames would.
+     */
+    fun settleDrawer() = repeat(20) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        rootView<View>(R.id.drawerLayout).computeScroll()
+    }
 
     /**
      * Sets a config value before the screen reads it, e.g. config("features", "TABLE_SWIPE", false).

@@ -1,7 +1,6 @@
 package com.elmedor.casinog
 
 import android.net.ConnectivityManager
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -26,15 +25,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 class GameRootJobsATest : GameRootHarness() {
-    // Robolectric draws nothing, so the drawer's slide is stepped here.
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        rootView<View>(R.id.drawerLayout).computeScroll()
-    }
-
     private fun shown(id: Int) = rootView<View>(id).visibility == View.VISIBLE
     private fun drawerOpen() = rootView<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(rootView<View>(R.id.navigationDrawer))
     private fun inRoot(id: Int): Fragment? = root.childFragmentManager.findFragmentById(id)
@@ -73,16 +65,15 @@ class GameRootJobsATest : GameRootHarness() {
         tap("Slots")
         config("nav-bar", "home", false)
         tap("Menu")
-        settle()
+        settleDrawer()
         assertTrue(drawerOpen())
         mpsrvJNI.serverRequestGameLeave()
-        settle()
+        settleDrawer()
         assertFalse(drawerOpen())
         assertEquals(listOf("Roulette"), OpenGamesManager.games().map { it.name() })
         assertEquals(1, count(R.id.rvGameButtons))
         assertFalse(shown(R.id.btnHome))
-        @Suppress("DEPRECATION") activity.onBackPressed()
-        idle()
+        back()
         assertFalse(MfGameRootFragment.isShowing())
         assertTrue(activity.supportFragmentManager.findFragmentByTag("sn.casino-launcher")!!.isVisible)
         assertTrue(OpenGamesManager.games().isEmpty())
@@ -171,23 +162,23 @@ class GameRootJobsATest : GameRootHarness() {
         launch()
         tap("Hold'em")
         tap("Menu")
-        settle()
+        settleDrawer()
         assertTrue(drawerOpen())
         assertEquals("gameBurger", (inRoot(R.id.menuDrawer) as BaseFragment).getUniqueCustomFragmentTag())
         NotificationCenter.post(NotificationCenter.Event.CONNECTION_STATE_CHANGE, true)
-        settle()
+        settleDrawer()
         assertTrue(drawerOpen())
         shadowOf(activity.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         NotificationCenter.post(NotificationCenter.Event.CONNECTION_STATE_CHANGE, false)
-        settle()
+        settleDrawer()
         assertFalse(drawerOpen())
         tap("Casino")
         tap("Roulette")
         tap("Menu")
-        settle()
+        settleDrawer()
         assertTrue(inRoot(R.id.menuDrawer) is CasinoGameDrawerFragment)
         tap("Free spins")
-        settle()
+        settleDrawer()
         assertFalse(drawerOpen())
     }
 

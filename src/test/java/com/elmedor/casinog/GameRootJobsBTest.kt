@@ -27,10 +27,6 @@ class GameRootJobsBTest : GameRootHarness() {
         rootView<View>(id).performClick()
         idle()
     }
-    private fun back() {
-        @Suppress("DEPRECATION") activity.onBackPressed()
-        idle()
-    }
     private fun poker() {
         config("flavor", "name", "custom")
         launch()

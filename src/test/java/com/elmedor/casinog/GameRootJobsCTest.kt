@@ -39,16 +39,7 @@ class GameRootJobsCTest : GameRootHarness() {
     private fun count(tag: String) = activity.supportFragmentManager.fragments.count { it.tag == tag }
     private fun overlay() = root.childFragmentManager.findFragmentById(R.id.contentOverlayContainer)
     private fun burgerMargin() = (rootView<View>(R.id.btnBurgerPortrait).layoutParams as LinearLayout.LayoutParams).marginStart
-    // Robolectric draws no frames: run the drawer's slide as frames would
-    private fun settle(d: View) = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-        d.computeScroll()
-    }
     private fun dp(v: Float) = (v * activity.resources.displayMetrics.density).toInt()
-    private fun back() {
-        activity.onBackPressed()
-        idle()
-    }
 
     @Test
     fun rebuyAndAddOnAreConfirmedInADialog() {
@@ -139,10 +130,10 @@ class GameRootJobsCTest : GameRootHarness() {
         assertFalse(shown("sn.panic"))
         tap("Menu")
         val drawer = rootView<DrawerLayout>(R.id.drawerLayout)
-        settle(drawer)
+        settleDrawer()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         back()
-        settle(drawer)
+        settleDrawer()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         tap("Poker")
         assertNotNull(overlay())
