@@ -216,6 +216,10 @@ public class mpsrvJNI {
     public static void Authentication_signIn() {
         account = readData("account.json");
         loginTime = System.currentTimeMillis() / 1000;
+        sendAccount();
+    }
+
+    private static void sendAccount() {
         for (Authentication.Listener listener : connected()) {
             listener.onLogin(account.get("userId").getAsString(), account.get("countryCode").getAsString(),
                     account.get("playMoneyMode").getAsBoolean(), account.get("playMoneyOnly").getAsBoolean());
@@ -227,10 +231,7 @@ public class mpsrvJNI {
      */
     public static void serverSetAccountCountry(String countryCode) {
         account.addProperty("countryCode", countryCode);
-        for (Authentication.Listener listener : connected()) {
-            listener.onLogin(account.get("userId").getAsString(), countryCode,
-                    account.get("playMoneyMode").getAsBoolean(), account.get("playMoneyOnly").getAsBoolean());
-        }
+        sendAccount();
     }
 
     public static void Authentication_requestSessionStatus(int trigger) {
