@@ -1,7 +1,8 @@
 /*
  * Stand-in for the poker engine, which can't be had here. It keeps per-game state (sound volume,
  * side game shown) and the tournaments of engine.json (chips, rebuy and add-on terms), and reports
- * its changes to OpenGamesManager as the engine would.
+ * its changes to OpenGamesManager as the engine would: a game of engine.json's "side-games" has its
+ * side game available from when its table opens.
  */
 package com.elmedor.mppoker
 
@@ -38,11 +39,20 @@ object GameManager {
     fun getSoundVolume(gameId: Long): Float = volumes[gameId] ?: 1F
 
     @JvmStatic
-    fun sideGameToggle(gameId: Long) {
-        val shown = !(sideGames[gameId] ?: false)
-        sideGames[gameId] = shown
-        OpenGamesManager.sideGameUpdated(gameId, shown)
+    fun tableOpened(gameId: Long) {
+        if (hasSideGame(gameId)) OpenGamesManager.sideGameUpdated(gameId, true)
     }
+
+    /**
+     * Shows or hides the side game; the update reports whether the game has one.
+     */
+    @JvmStatic
+    fun sideGameToggle(gameId: Long) {
+        sideGames[gameId] = !(sideGames[gameId] ?: false)
+        OpenGamesManager.sideGameUpdated(gameId, hasSideGame(gameId))
+    }
+
+    private fun hasSideGame(gameId: Long): Boolean = data.getAsJsonArray("side-games").any { it.asLong == gameId }
 
     @JvmStatic
     fun isPortraitThemeSupported(themeName: String): Boolean =

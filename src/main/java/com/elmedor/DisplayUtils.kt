@@ -13,7 +13,9 @@ import com.elmedor.casinog.App
 
 /**
  * Facts about the screen and small window helpers. Tablet, compact and large follow the
- * resource configuration's smallest width, width and screen layout.
+ * resource configuration's smallest width, width and screen layout: a tablet is 600dp or more
+ * across its smaller side, and a small one (about 7 inches, 600 by 960dp) is compact in both
+ * orientations, while a large one (800 by 1280dp) isn't.
  */
 object DisplayUtils {
     private fun configuration(): Configuration = App.getContext().resources.configuration
@@ -22,10 +24,10 @@ object DisplayUtils {
     fun isTablet(): Boolean = configuration().smallestScreenWidthDp >= 600
 
     @JvmStatic
-    fun isCompactScreen(): Boolean = configuration().screenHeightDp < 480
+    fun isCompactScreen(): Boolean = configuration().screenHeightDp < 600
 
     @JvmStatic
-    fun isCompactWidth(): Boolean = configuration().screenWidthDp < 600
+    fun isCompactWidth(): Boolean = configuration().screenWidthDp < 800
 
     @JvmStatic
     fun isPortrait(): Boolean = configuration().orientation == Configuration.ORIENTATION_PORTRAIT

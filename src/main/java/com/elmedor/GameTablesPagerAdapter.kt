@@ -11,7 +11,8 @@ import com.elmedor.casinog.fragments.MfPokerGameTableFragment
 
 /**
  * A page per open game: a poker table or a casino table. A page's id is its game and how often
- * it was reloaded, so a reload makes the pager build the table anew.
+ * it was reloaded, so a reload makes the pager build the table anew. The current game's table is
+ * built active, the others paused.
  */
 class GameTablesPagerAdapter(
     private val fragmentManager: FragmentManager,
@@ -26,6 +27,7 @@ class GameTablesPagerAdapter(
         val game = OpenGamesManager.games()[position]
         val table = if (game.isPokerGame()) MfPokerGameTableFragment() else MfCasinoGameTableFragment()
         return GameTableFragment.withGame(table, game.gameId(), parentTag)
+            .apply { setActive(position == OpenGamesManager.currentIndex()) }
     }
 
     override fun getItemId(position: Int): Long = pageId(OpenGamesManager.games()[position].gameId())

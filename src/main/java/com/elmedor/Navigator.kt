@@ -12,11 +12,12 @@ import com.elmedor.casinog.fragments.BaseFragment
 /**
  * Shows fragments in the current FragmentActivity's content, each tagged by its
  * getUniqueCustomFragmentTag. A presented fragment hides the one under it until it is dismissed;
- * one shown over another leaves it visible. Dismissing reveals the fragment underneath.
+ * one shown over another leaves it visible. Dismissing reveals the fragment underneath, which asks
+ * for its own orientation again.
  */
 object Navigator {
     private var activity: FragmentActivity? = null
-    private val presentations = HashMap<Fragment, Presentation.CompletionListener>()
+    private val presentations = HashMap<Fragment, Presentation.CompletionListener?>()
     private var pending: Pair<Fragment, NavigationTransition.CompletionListener?>? = null
 
     /**
@@ -41,7 +42,7 @@ object Navigator {
 
     @JvmStatic
     fun present(fragment: Fragment, mode: Presentation.Mode, listener: Presentation.CompletionListener?) {
-        listener?.let { presentations[fragment] = it }
+        presentations[fragment] = listener
         show(fragment, true, null)
     }
 
@@ -92,9 +93,20 @@ object Navigator {
         }
         val fm = fragment.parentFragmentManager
         val transaction = fm.beginTransaction().remove(fragment)
-        fm.fragments.lastOrNull { it != fragment && !it.isRemoving }?.let { if (it.isHidden) transaction.show(it) }
+        val revealed = fm.fragments.lastOrNull { it != fragment && !it.isRemoving }
+        revealed?.let { if (it.isHidden) transaction.show(it) }
+        val host = fragment.requireActivity()
+        if (fragment.parentFragment == null && revealed is OrientationProvider) transaction.runOnCommit {
+            host.requestedOrientation = DisplayUtils.toRequestedOrientation(revealed.getScreenOrientation())
+        }
         transaction.runOnCommit(completed).commitAllowingStateLoss()
     }
+
+    /**
+     * The top fragment when it was presented, else null.
+     */
+    @JvmStatic
+    fun topPresented(): Fragment? = topFragment()?.takeIf { it in presentations }
 
     @JvmStatic
     fun isShowing(tag: String): Boolean =

@@ -56,14 +56,15 @@ object OpenGamesManager {
     private fun notify(event: (Listener) -> Unit) = listeners.toList().forEach(event)
 
     /**
-     * Opens a game of the catalogue and makes it current. A game already open is only selected;
+     * Opens a game of the catalogue and makes it current. A game already open is only selected,
+     * forced (so the overlay it was picked from closes);
      * past NavBarConfig.maxOpenGames, or for an unknown id, nothing opens and null is returned.
      */
     @JvmStatic
     fun openGame(gameId: Int): Int? {
         val open = games.indexOfFirst { it.gameId() == gameId }
         if (open >= 0) {
-            selectGame(open)
+            selectGame(open, true)
             return open
         }
         if (games.size >= NavBarConfig.maxOpenGames()) return null

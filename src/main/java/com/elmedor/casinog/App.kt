@@ -7,13 +7,15 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import com.elmedor.ConnectivityMonitor
 import com.elmedor.Navigator
+import com.elmedor.mf.Cashier
+import com.elmedor.mf.MfCasinoBonusGameProvider
 import com.elmedor.mf.MfLobbyService
 import com.elmedor.mf.MfRAMService
 import com.elmedor.mpsrv.Authentication
 
 /**
- * Loads the configuration, starts following the network, signs in and tells Navigator which
- * activity is current.
+ * Loads the configuration, starts following the network and the server, signs in and tells
+ * Navigator which activity is current.
  */
 class App : Application() {
     override fun onCreate() {
@@ -22,6 +24,9 @@ class App : Application() {
         MfLobbyService.getInstance().load(this)
         ConnectivityMonitor.getInstance()
         MfRAMService.getInstance()
+        // The server listeners start before sign-in, so that no early update is lost.
+        Cashier.service
+        MfCasinoBonusGameProvider.isSotdActive()
         Authentication.signIn()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}

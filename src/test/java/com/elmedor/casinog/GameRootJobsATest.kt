@@ -8,6 +8,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import com.elmedor.Navigator
 import com.elmedor.NotificationCenter
 import com.elmedor.OpenGamesManager
 import com.elmedor.casinog.fragments.BaseFragment
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -31,7 +33,8 @@ class GameRootJobsATest : GameRootHarness() {
     private fun drawerOpen() = rootView<DrawerLayout>(R.id.drawerLayout).isDrawerOpen(rootView<View>(R.id.navigationDrawer))
     private fun inRoot(id: Int): Fragment? = root.childFragmentManager.findFragmentById(id)
     private fun overlay() = (inRoot(R.id.contentOverlayContainer) as? BaseFragment)?.getUniqueCustomFragmentTag()
-    private fun selected() = buttons(rootView(R.id.navBarButtonsContainer)).filter { it.isSelected }.map { it.text }
+    private fun selected() = buttons(rootView(R.id.layoutNavBar)).filter { it.isSelected }.map { it.text }
+    private fun active() = (0 until pages()).map { root.getGameTable(it)!!.isActive() }
     private fun count(id: Int) = rootView<RecyclerView>(id).adapter!!.itemCount
     private fun pages() = rootView<ViewPager2>(R.id.vpGameTables).adapter!!.itemCount
     private fun loading() = allViews(root.requireView()).any { it is ProgressBar }
@@ -42,18 +45,26 @@ class GameRootJobsATest : GameRootHarness() {
         config("flavor", "name", "custom")
         launch()
         tap("Hold'em")
+        assertEquals(listOf(true), active())
         tap("Poker")
         tap("Sunday Tournament")
         assertEquals(2, pages())
         assertEquals(2, count(R.id.rvGameButtons))
+        assertEquals(listOf(false, true), active())
         tap("Hold'em")
         tap("Sunday Tournament")
         assertEquals(1, rootView<ViewPager2>(R.id.vpGameTables).currentItem)
         assertEquals(1, OpenGamesManager.currentIndex())
         assertEquals(0F, GameManager.getSoundVolume(101), 0F)
         assertEquals(1F, GameManager.getSoundVolume(102), 0F)
-        assertTrue(root.getGameTable(1)!!.isActive())
-        assertFalse(root.getGameTable(0)!!.isActive())
+        assertEquals(listOf(false, true), active())
+        tap("Poker")
+        tap("Hold'em")
+        assertNull(overlay())
+        assertEquals(0, rootView<ViewPager2>(R.id.vpGameTables).currentItem)
+        back()
+        tap("Sunday Tournament")
+        assertEquals(listOf(false, true), active())
     }
 
     @Test
@@ -97,27 +108,40 @@ class GameRootJobsATest : GameRootHarness() {
     }
 
     @Test
-    @Config(qualifiers = "sw600dp-w1000dp-h400dp-land")
-    fun compactTabletUsesTheSmallButtons() {
+    @Config(qualifiers = "sw600dp-w960dp-h552dp")
+    fun smallTabletUsesTheSmallButtonsALargeOneTheLarge() {
+        val buttons = listOf(R.id.btnPoker, R.id.btnPokerSmall, R.id.btnSports, R.id.btnSportsSmall, R.id.btnCasino, R.id.btnCasinoSmall)
         launch()
         tap("Roulette")
-        assertEquals(listOf(false, true, false, true, false, true),
-            listOf(R.id.btnPoker, R.id.btnPokerSmall, R.id.btnSports, R.id.btnSportsSmall, R.id.btnCasino,
-                R.id.btnCasinoSmall).map { shown(it) })
+        assertEquals(listOf(false, true, false, true, false, true), buttons.map { shown(it) })
+        controller.pause().stop().destroy()
+        RuntimeEnvironment.setQualifiers("sw800dp-w1280dp-h752dp")
+        launch()
+        tap("Roulette")
+        assertEquals(listOf(true, false, true, false, true, false), buttons.map { shown(it) })
     }
 
     @Test
-    @Config(qualifiers = "w160dp-h400dp-port")
+    @Config(qualifiers = "w320dp-h600dp-port")
     fun narrowPortraitHidesTheButtonsThatDoNotFitInPriorityOrder() {
         config("client", "poker-portrait-support", true)
         launch()
         tap("Roulette")
-        val bar = rootView<ViewGroup>(R.id.navBarButtonsContainer)
-        val fitted = listOf(R.id.btnHome, R.id.btnCasinoSmall, R.id.btnPoker, R.id.btnSports, R.id.layoutChests,
-            R.id.btnSessionSummary, R.id.btnGamesPicker).map { rootView<View>(it) }
+        val rows = listOf(R.id.layoutNavBar, R.id.navBarButtonsContainer, R.id.panicBodyLayout).map { rootView<ViewGroup>(it) }
+        val shownButtons = rows.flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) } }.filter { it.isShown && it !in rows }
+        assertTrue(shownButtons.size > 8)
+        shownButtons.forEach {
+            val (width, right) = it.width to it.right
+            it.measure(0, View.MeasureSpec.makeMeasureSpec(it.height, View.MeasureSpec.AT_MOST))
+            assertEquals(it.measuredWidth, width)
+            assertTrue(right <= (it.parent as View).width)
+        }
+        controller.pause().stop().destroy()
+        RuntimeEnvironment.setQualifiers("+w240dp")
+        launch()
+        tap("Roulette")
         assertTrue(shown(R.id.btnHome))
         assertFalse(shown(R.id.btnGamesPicker))
-        assertTrue(fitted.filter { it.visibility == View.VISIBLE }.sumOf { it.measuredWidth } <= bar.width)
     }
 
     @Test
@@ -177,9 +201,10 @@ class GameRootJobsATest : GameRootHarness() {
         tap("Menu")
         settleDrawer()
         assertTrue(inRoot(R.id.menuDrawer) is CasinoGameDrawerFragment)
-        tap("Free spins")
+        tap("Daily wheel")
         settleDrawer()
         assertFalse(drawerOpen())
+        assertEquals("sn.daily-wheel", Navigator.topFragment()?.tag)
     }
 
     @Test

@@ -146,10 +146,17 @@ class GameRootJobsBTest : GameRootHarness() {
     }
 
     @Test
-    fun sideGameButtonFollowsTheCurrentGamesFlag() {
+    fun sideGameButtonShowsOnOpeningAndTogglesTheSideGame() {
+        @Suppress("UNCHECKED_CAST")
+        val sideGames = GameManager::class.java.getDeclaredField("sideGames").apply { isAccessible = true }.get(GameManager) as Map<Long, Boolean>
         poker()
-        // The engine's flag may be left on by an earlier test: toggle until shown.
-        repeat(2) { if (!shown(R.id.btnSideGame)) click(R.id.btnSideGame) }
+        assertTrue(shown(R.id.btnSideGame))
+        val before = sideGames[101L] ?: false
+        click(R.id.btnSideGame)
+        assertEquals(!before, sideGames[101L])
+        assertTrue(shown(R.id.btnSideGame))
+        click(R.id.btnSideGame)
+        assertEquals(before, sideGames[101L])
         assertTrue(shown(R.id.btnSideGame))
         tap("Poker")
         tap("Sunday Tournament")

@@ -1,6 +1,7 @@
 package com.elmedor.casinog
 
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 import android.os.Looper
@@ -201,24 +202,40 @@ class GameRootJobsCTest : GameRootHarness() {
         launch()
         tap("Hold'em")
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        tap("Menu")
+        settleDrawer()
+        assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        back()
+        settleDrawer()
         tap("Poker")
+        assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
         tap("Sunday Tournament")
         assertEquals(SCREEN_ORIENTATION_SENSOR, activity.requestedOrientation)
         tap("Hold'em")
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.requestedOrientation)
+        back()
+        assertFalse(MfGameRootFragment.isShowing())
+        assertEquals(SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
     }
 
     @Test
     @Config(qualifiers = "sw600dp-w960dp-h600dp-land")
     fun withAutoRotateOffATabletLocksARotatingGame() {
         val resolver = RuntimeEnvironment.getApplication().contentResolver
-        Settings.System.putInt(resolver, "accelerometer_rotation", 1)
+        fun autoRotate(on: Int) {
+            Settings.System.putInt(resolver, "accelerometer_rotation", on)
+            resolver.notifyChange(Settings.System.getUriFor("accelerometer_rotation"), null)
+            idle()
+        }
+        autoRotate(0)
         launch()
+        tap("Slots")
+        tap("Casino")
         tap("Roulette")
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        autoRotate(1)
         assertEquals(SCREEN_ORIENTATION_SENSOR, activity.requestedOrientation)
-        Settings.System.putInt(resolver, "accelerometer_rotation", 0)
-        resolver.notifyChange(Settings.System.getUriFor("accelerometer_rotation"), null)
-        idle()
+        autoRotate(0)
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
     }
 
@@ -247,17 +264,17 @@ class GameRootJobsCTest : GameRootHarness() {
 
     @Test
     fun casinoBurgerTakesTheSotdMarginsWhileTheSotdIsActive() {
-        launch()
-        tap("Roulette")
-        assertEquals(dp(8F), burgerMargin())
         try {
             mpsrvJNI.serverUpdateBonusGames(true)
-            back()
+            launch()
             tap("Roulette")
             assertEquals(dp(6F), burgerMargin())
             assertEquals(dp(20F), (rootView<View>(R.id.burgerPortraitContainer).layoutParams as ViewGroup.MarginLayoutParams).topMargin)
         } finally {
             mpsrvJNI.serverUpdateBonusGames(false)
         }
+        back()
+        tap("Roulette")
+        assertEquals(dp(8F), burgerMargin())
     }
 }

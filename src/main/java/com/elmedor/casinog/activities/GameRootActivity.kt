@@ -2,6 +2,7 @@ package com.elmedor.casinog.activities
 
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
+import com.elmedor.Navigator
 import com.elmedor.casinog.fragments.BaseFragment
 import com.elmedor.casinog.fragments.MfGameRootFragment
 import com.elmedor.casinog.fragments.lobby.MfLobbyFragmentFactory
@@ -10,7 +11,7 @@ import com.elmedor.mf.MfFlavor
 /**
  * The launcher. Under the in-game screen it keeps the flavor's launcher lobby, which shows again
  * when that screen is dismissed. A back press goes to the screens from the top down until one
- * handles it.
+ * handles it; else it dismisses a presented screen on top, and only then leaves.
  */
 class GameRootActivity : FragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -26,7 +27,7 @@ class GameRootActivity : FragmentActivity() {
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
         if (supportFragmentManager.fragments.asReversed().filterIsInstance<BaseFragment>().none { it.onBackPressed() }) {
-            super.onBackPressed()
+            Navigator.topPresented()?.let { Navigator.dismiss(it) } ?: super.onBackPressed()
         }
     }
 }

@@ -10,8 +10,9 @@ import com.elmedor.ScreenTracker
 import com.elmedor.mf.MfRamServiceModelDelegate
 
 /**
- * Base of the app's screens: each asks for its orientation and reports its screen name when it
- * resumes, and hears account events through its RAM delegate while it lives.
+ * Base of the app's screens: each reports its screen name when it resumes, and one shown directly
+ * in the activity asks for its orientation then; each hears account events through its RAM
+ * delegate while it lives.
  */
 open class BaseFragment : Fragment(), OrientationProvider {
     private var ramServiceModelDelegate: MfRamServiceModelDelegate? = null
@@ -40,7 +41,9 @@ open class BaseFragment : Fragment(), OrientationProvider {
 
     override fun onResume() {
         super.onResume()
-        activity?.requestedOrientation = DisplayUtils.toRequestedOrientation(getScreenOrientation())
+        if (parentFragment == null) {
+            activity?.requestedOrientation = DisplayUtils.toRequestedOrientation(getScreenOrientation())
+        }
         ScreenTracker.trackScreen(gaiScreenName())
     }
 

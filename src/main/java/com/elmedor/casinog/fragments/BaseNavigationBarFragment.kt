@@ -7,7 +7,9 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import com.elmedor.OpenGamesManager
 import com.elmedor.casinog.R
+import com.elmedor.mf.action.MfActionDispatcher
 
 /**
  * Base of the navigation screens (lobbies, drawers, choices): a titled column of entry buttons.
@@ -45,5 +47,19 @@ open class BaseNavigationBarFragment : BaseFragment() {
             })
         }
         return ScrollView(context).apply { addView(column) }
+    }
+
+    /**
+     * Runs an entry's action: "screen:<name>" shows that screen; "game:<id>" opens the game and,
+     * when the in-game screen is not showing, shows it with that game.
+     */
+    protected fun dispatch(action: String?) {
+        val (kind, value) = action?.split(":", limit = 2)?.takeIf { it.size == 2 } ?: return
+        when (kind) {
+            "screen" -> MfActionDispatcher.getInstance().openScreen(value)
+            "game" -> OpenGamesManager.openGame(value.toInt())?.let { index ->
+                if (!MfGameRootFragment.isShowing()) MfGameRootFragment.backFromLobby(index)
+            }
+        }
     }
 }

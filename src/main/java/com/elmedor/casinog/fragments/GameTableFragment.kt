@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.elmedor.OpenGame
 import com.elmedor.OpenGamesManager
-import com.elmedor.OrientationProvider
 
 /**
  * A table of one open game. The game itself runs in its engine, which this app has no part of: the
@@ -40,9 +39,6 @@ abstract class GameTableFragment : BaseFragment(), MfGameTable {
     }
 
     override fun isActive(): Boolean = active
-
-    override fun getScreenOrientation(): OrientationProvider.Orientation =
-        game?.orientation() ?: super.getScreenOrientation()
 
     override fun getUniqueCustomFragmentTag(): String =
         "${requireArguments().getString(ARG_PARENT_TAG)}/${requireArguments().getInt(ARG_GAME_ID)}"

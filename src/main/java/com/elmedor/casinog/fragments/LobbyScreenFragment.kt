@@ -4,16 +4,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.elmedor.OpenGamesManager
 import com.elmedor.casinog.models.LobbyItem
 import com.elmedor.mf.MfJson
 import com.elmedor.mf.MfLobbyService
-import com.elmedor.mf.action.MfActionDispatcher
 
 /**
  * A lobby of the config's "lobbies": its title and a button per item. A tap dispatches the item's
- * action: "screen:<name>" shows that screen; "game:<id>" opens the game and, when the in-game
- * screen is not showing, shows it with that game.
+ * action.
  */
 class LobbyScreenFragment : BaseNavigationBarFragment() {
     enum class DisplayFlag { NONE }
@@ -31,16 +28,6 @@ class LobbyScreenFragment : BaseNavigationBarFragment() {
     override fun gaiScreenName(): String = requireArguments().getString(ARG_SCREEN).orEmpty().ifEmpty { lobbyName }
 
     override fun getUniqueCustomFragmentTag(): String = lobbyName
-
-    private fun dispatch(action: String?) {
-        val (kind, value) = action?.split(":", limit = 2)?.takeIf { it.size == 2 } ?: return
-        when (kind) {
-            "screen" -> MfActionDispatcher.getInstance().openScreen(value)
-            "game" -> OpenGamesManager.openGame(value.toInt())?.let { index ->
-                if (!MfGameRootFragment.isShowing()) MfGameRootFragment.backFromLobby(index)
-            }
-        }
-    }
 
     companion object {
         private const val ARG_TITLE = "ARG_TITLE"

@@ -182,5 +182,13 @@ class ControlsTest : GameRootHarness() {
         assertTrue(activity.supportFragmentManager.fragments.none { it is CountryChoiceFragment })
         assertEquals("FR", picker.text(R.id.countryCode))
         assertEquals("France", picker.text(R.id.countryName))
+        chosen = null
+        container.performClick()
+        idle()
+        back()
+        assertEquals("fr", chosen)
+        assertFalse(activity.isFinishing)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is CountryChoiceFragment })
+        assertTrue(activity.supportFragmentManager.findFragmentByTag("sn.casino-launcher")!!.isVisible)
     }
 }

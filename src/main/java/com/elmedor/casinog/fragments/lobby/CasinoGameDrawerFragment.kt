@@ -13,7 +13,8 @@ import java.lang.ref.WeakReference
 
 /**
  * The casino game's in-game drawer: a button per widget of the config's "casino-drawer". A tap
- * hands the widget's payload to the parent's WidgetButtonListener. The weakly held listener hears
+ * runs the action of the widget's payload, then hands the payload to the parent's
+ * WidgetButtonListener. The weakly held listener hears
  * when the drawer's view comes and goes.
  */
 class CasinoGameDrawerFragment : BaseNavigationBarFragment() {
@@ -33,7 +34,9 @@ class CasinoGameDrawerFragment : BaseNavigationBarFragment() {
         val widgets = drawer.getAsJsonArray("widgets")?.map { it.asJsonObject }.orEmpty()
         return entryList(inflater.context, MfJson.getString(drawer, "title", null), widgets.map { widget ->
             MfJson.getString(widget, "title", "").orEmpty() to {
-                (parentFragment as? WidgetButtonListener)?.onWidgetButtonClicked(this, MfJson.getObject(widget, "payload"))
+                val payload = MfJson.getObject(widget, "payload")
+                dispatch(MfJson.getString(payload, "action", null))
+                (parentFragment as? WidgetButtonListener)?.onWidgetButtonClicked(this, payload)
             }
         })
     }
