@@ -3,7 +3,6 @@ package com.elmedor
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.TextView
 import com.elmedor.casinog.R
 import com.elmedor.casinog.views.MfLottieAnimationView
@@ -14,7 +13,7 @@ import com.elmedor.casinog.views.MfLottieAnimationView
 class LayoutFreeSpinsButtonBinding private constructor(val root: View) {
     val txtFreeSpins: TextView = root.findViewById(R.id.txtFreeSpins)
     val freeSpinsAnimation: MfLottieAnimationView = root.findViewById(R.id.freeSpinsAnimation)
-    val imgFreeSpins: ImageView = root.findViewById(R.id.imgFreeSpins)
+    val imgFreeSpins: TextView = root.findViewById(R.id.imgFreeSpins)
 
     companion object {
         /**

@@ -23,10 +23,10 @@ class TooltipPopup private constructor(private val window: PopupWindow, private 
     }
 
     /**
-     * Shows once the anchor is attached to its window.
+     * Shows once the anchor is attached to its window; an anchor that isn't shown gets none.
      */
     fun show() {
-        anchor.post { window.showAsDropDown(anchor, 0, 0, gravity) }
+        anchor.post { if (anchor.isShown) window.showAsDropDown(anchor, 0, 0, gravity) }
     }
 
     class Builder(private val context: Context, private val anchor: View) {

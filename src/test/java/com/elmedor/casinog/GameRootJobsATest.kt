@@ -1,8 +1,12 @@
 package com.elmedor.casinog
 
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.InsetDrawable
 import android.net.ConnectivityManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
 import android.widget.ProgressBar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
@@ -34,6 +38,12 @@ class GameRootJobsATest : GameRootHarness() {
     private fun inRoot(id: Int): Fragment? = root.childFragmentManager.findFragmentById(id)
     private fun overlay() = (inRoot(R.id.contentOverlayContainer) as? BaseFragment)?.getUniqueCustomFragmentTag()
     private fun selected() = buttons(rootView(R.id.layoutNavBar)).filter { it.isSelected }.map { it.text }
+    private fun colour(id: Int): Int {
+        val button = rootView<View>(id)
+        val shown = ((button.background as InsetDrawable).drawable!!.current as ColorDrawable).color
+        val tinted = button.backgroundTintList?.getColorForState(button.drawableState, shown) ?: shown
+        return listOf(R.color.buttonSelected, R.color.buttonNormal).first { activity.getColor(it) == tinted }
+    }
     private fun active() = (0 until pages()).map { root.getGameTable(it)!!.isActive() }
     private fun count(id: Int) = rootView<RecyclerView>(id).adapter!!.itemCount
     private fun pages() = rootView<ViewPager2>(R.id.vpGameTables).adapter!!.itemCount
@@ -161,6 +171,10 @@ class GameRootJobsATest : GameRootHarness() {
         assertNull(overlay())
         assertEquals(emptyList<String>(), selected())
         tap("Casino")
+        assertEquals(R.color.buttonSelected, colour(R.id.btnCasino))
+        tap("Casino")
+        assertEquals(R.color.buttonNormal, colour(R.id.btnCasino))
+        tap("Casino")
         controller.recreate()
         idle()
         assertEquals("sn.casino-launcher", overlay())
@@ -215,7 +229,9 @@ class GameRootJobsATest : GameRootHarness() {
         idle()
         assertNull(inRoot(R.id.contentOverlayContainer))
         tap("Session")
-        assertTrue(inRoot(R.id.contentOverlayContainer) is SessionSummaryFragment)
+        val summary = inRoot(R.id.contentOverlayContainer) as SessionSummaryFragment
+        assertTrue(allViews(summary.requireView()).none { it is Button })
+        assertTrue(allViews(summary.requireView()).any { it is TextView && it.text.contains("Playing for 0 min") })
         assertEquals(listOf("Session"), selected())
         tap("Session")
         assertNull(inRoot(R.id.contentOverlayContainer))

@@ -2,6 +2,7 @@ package com.elmedor.casinog
 
 import android.view.View
 import android.widget.TextView
+import com.airbnb.lottie.LottieAnimationView
 import com.elmedor.FreeSpinsService
 import com.elmedor.Navigator
 import com.elmedor.casinog.fragments.MfGameRootFragment
@@ -122,9 +123,13 @@ class GameRootJobsBTest : GameRootHarness() {
         assertTrue(shown(R.id.btnFreeSpinsContainer))
         assertEquals("$before", text(R.id.txtFreeSpins))
         assertFalse(shown(R.id.imgFreeSpins))
+        val animation = rootView<LottieAnimationView>(R.id.freeSpinsAnimation)
+        repeat(100) { if (animation.maxFrame == 0F) Thread.sleep(20).also { idle() } }
+        assertTrue(animation.maxFrame > 0F)
         click(R.id.btnFreeSpinsContainer)
         assertEquals("${before - 1}", text(R.id.txtFreeSpins))
         assertEquals(before - 1, FreeSpinsService.currentFreeSpins()!!.freeSpins)
+        assertEquals(((before - 1) / 4F * animation.maxFrame).toInt(), animation.frame)
     }
 
     @Test
@@ -138,6 +143,7 @@ class GameRootJobsBTest : GameRootHarness() {
         assertFalse(shown(R.id.btnChallenges))
         assertTrue(shown(R.id.btnDeposit))
         assertTrue(shown(R.id.imgFreeSpins))
+        assertEquals("Spins", text(R.id.imgFreeSpins))
         assertFalse(shown(R.id.txtFreeSpins))
         tap("Hold'em")
         assertTrue(shown(R.id.btnChallenges))

@@ -4,10 +4,12 @@ import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR
 import android.content.pm.ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.GravityCompat
@@ -104,6 +106,8 @@ class GameRootJobsCTest : GameRootHarness() {
         tap("Roulette")
         val first = popup()!!
         assertTrue(first.isShowing)
+        assertEquals(1, WindowManagerGlobal.getInstance().viewRootNames.count { it.startsWith("PopupWindow") })
+        assertEquals(0xFFFFF59D.toInt(), (first.contentView.background as ColorDrawable).color)
         first.dismiss()
         controller.pause().stop().destroy()
         launch()

@@ -1,6 +1,7 @@
 package com.elmedor.casinog
 
 import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
 import android.view.View
 import android.widget.LinearLayout
@@ -45,15 +46,16 @@ class RulesTest : GameRootHarness() {
     @Test
     fun styleReachesChildrenNamedById() {
         val context = App.getContext()
-        val text = TextView(context).apply { id = R.id.txtFreeSpins }
+        val text = TextView(context).apply { id = R.id.txtFreeSpins; setBackgroundColor(Color.BLACK) }
         val image = View(context).apply { id = R.id.imgFreeSpins }
         val parent = LinearLayout(context).apply { addView(text); addView(image) }
         ViewStyler.applyStyle(parent, JsonParser.parseString(
             """{"txtFreeSpins": {"textColor": "#FF112233", "backgroundColor": "#FF445566"},
-               "imgFreeSpins": {"visibility": "gone"}}""").asJsonObject)
+               "imgFreeSpins": {"visibility": "gone", "backgroundColor": "#FF778899"}}""").asJsonObject)
         assertEquals(Color.parseColor("#FF112233"), text.currentTextColor)
         assertEquals(Color.parseColor("#FF445566"), text.backgroundTintList!!.defaultColor)
         assertEquals(View.GONE, image.visibility)
+        assertEquals(Color.parseColor("#FF778899"), (image.background as ColorDrawable).color)
         assertEquals(View.VISIBLE, parent.visibility)
         assertNull(parent.backgroundTintList)
     }

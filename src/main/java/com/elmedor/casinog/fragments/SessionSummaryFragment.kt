@@ -15,8 +15,8 @@ class SessionSummaryFragment : BaseNavigationBarFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val args = requireArguments()
         val started = DateFormat.getTimeFormat(inflater.context).format(args.getLong(ARG_LOGIN_TIME) * 1000)
-        return entryList(inflater.context, MfStrings.translate("TXTCLI_Session_started", started),
-            listOf(MfStrings.translate("TXTCLI_Session_length", args.getLong(ARG_DURATION) / 60) to {}))
+        return entryList(inflater.context, MfStrings.translate("TXTCLI_Session_started", started) + "\n" +
+            MfStrings.translate("TXTCLI_Session_length", args.getLong(ARG_DURATION) / 60), emptyList())
     }
 
     override fun gaiScreenName(): String = "sn.session-summary"

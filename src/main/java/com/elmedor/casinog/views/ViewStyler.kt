@@ -9,8 +9,9 @@ import com.elmedor.mf.MfJson
 import com.google.gson.JsonObject
 
 /**
- * Applies a style object to a view: "backgroundColor", "textColor" (for text views) and
- * "visibility" ("visible", "invisible", "gone"). Any other key that names a child view by id holds
+ * Applies a style object to a view: "backgroundColor" (a tint over the view's background, or the
+ * background of a view that has none), "textColor" (for text views) and "visibility" ("visible",
+ * "invisible", "gone"). Any other key that names a child view by id holds
  * that child's style.
  */
 object ViewStyler {
@@ -18,7 +19,8 @@ object ViewStyler {
     fun applyStyle(view: View?, style: JsonObject?) {
         if (view == null || style == null) return
         MfJson.getString(style, "backgroundColor", null)?.let {
-            view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
+            if (view.background == null) view.setBackgroundColor(Color.parseColor(it))
+            else view.backgroundTintList = ColorStateList.valueOf(Color.parseColor(it))
         }
         MfJson.getString(style, "textColor", null)?.let {
             (view as? TextView)?.setTextColor(Color.parseColor(it))
