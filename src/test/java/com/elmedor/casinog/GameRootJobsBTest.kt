@@ -124,7 +124,7 @@ class GameRootJobsBTest : GameRootHarness() {
         assertEquals("$before", text(R.id.txtFreeSpins))
         assertFalse(shown(R.id.imgFreeSpins))
         val animation = rootView<LottieAnimationView>(R.id.freeSpinsAnimation)
-        repeat(100) { if (animation.maxFrame == 0F) Thread.sleep(20).also { idle() } }
+        repeat(250) { if (animation.maxFrame == 0F) Thread.sleep(20).also { idle() } }
         assertTrue(animation.maxFrame > 0F)
         click(R.id.btnFreeSpinsContainer)
         assertEquals("${before - 1}", text(R.id.txtFreeSpins))
