@@ -349,13 +349,13 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
             setButtonVisible(16384, it.layoutChests.root, isVisible)
             if (isVisible) {
                 val starsRewardInfo = Authentication.getStarsRewardInfo()
-                // The count is capped at 99 for the visibility check. For example, 150 becomes 99
-                // and the badge shows, while 0 hides it.
+                // The count is capped at 99 for display. For example, 150 shows as 99, while 0
+                // hides the badge.
                 var badgeNum = (starsRewardInfo?.starsRewardCount ?: 0L).toInt()
                 val maxNum = 99
                 if (badgeNum > maxNum)
                     badgeNum = 99
-                it.layoutChests.txtBadge.text = starsRewardInfo?.starsRewardCount.toString()
+                it.layoutChests.txtBadge.text = badgeNum.toString()
                 it.layoutChests.txtBadge.isVisible = badgeNum > 0
             }
         }
@@ -789,12 +789,12 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
 
     /**
      * Reacts to server events. A leave request closes the drawer and, once it is shut, the current
-     * table. Challenge-count and reward updates refresh their nav bar controls.
+     * table; with the drawer already shut it closes the table at once. Challenge-count and reward updates refresh their nav bar controls.
      */
     override fun createRamServiceModelDelegate(): MfRamServiceModelDelegate {
         return object : MfRamServiceModelDelegate() {
             override fun onEventGameLeaveRequest(request: Any?) {
-                closeDrawerMenu { requestCloseCurrentItem() }
+                if (!closeDrawerMenu { requestCloseCurrentItem() }) requestCloseCurrentItem()
                 hideIngameLobby()
             }
 
