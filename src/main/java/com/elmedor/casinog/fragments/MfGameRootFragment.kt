@@ -789,7 +789,8 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
 
     /**
      * Reacts to server events. A leave request closes the drawer and, once it is shut, the current
-     * table; with the drawer already shut it closes the table at once. Challenge-count and reward updates refresh their nav bar controls.
+     * table; with the drawer already shut it closes the table at once. Challenge-count and reward
+     * updates refresh their nav bar controls.
      */
     override fun createRamServiceModelDelegate(): MfRamServiceModelDelegate {
         return object : MfRamServiceModelDelegate() {
