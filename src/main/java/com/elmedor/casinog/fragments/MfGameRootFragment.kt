@@ -104,7 +104,6 @@ import com.elmedor.mpsrv.SessionStatus
 import com.elmedor.mpsrv.StarsRewardInfo
 import com.elmedor.mpsrv.Translation
 import java.lang.ref.WeakReference
-import o.AppBarKtTopAppBar13
 
 /**
  * Receives game open, close and select events as an OpenGamesManager.Listener, drawer widget
@@ -979,14 +978,13 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                             binding?.drawerLayout?.setCasinoMode(isCasino)
 
                             // Width is wrap content for non-casino games and full width on a
-                            // portrait tablet. Otherwise it comes from
-                            // AppBarKtTopAppBar13.adbStatus, given half the screen width and 400dp
-                            // in pixels.
+                            // portrait tablet. Otherwise it is the smaller of half the screen width
+                            // and 400dp in pixels.
                             binding?.navigationDrawer?.layoutParams?.let { params ->
                                 val width = when {
                                     !isCasino -> ViewGroup.LayoutParams.WRAP_CONTENT
                                     DisplayUtils.isTablet() && DisplayUtils.isPortrait() -> ViewGroup.LayoutParams.MATCH_PARENT
-                                    else -> AppBarKtTopAppBar13.adbStatus(
+                                    else -> minOf(
                                         DisplayUtils.screenSize(drawer.context).x / 2,
                                         DisplayUtils.dpToPx(drawer.context, 400F))
                                 }
