@@ -1,7 +1,5 @@
 package com.elmedor
 
 interface FreeSpinsObserver {
-    fun onExtraGameDetails() {}
-
     fun onFreeSpinsUpdated()
 }

@@ -151,7 +151,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * The isLastGame value from the latest onGameClosed, passed to
      * OpenGamesManager.onRootDismissed when the dismiss transition completes.
      */
-    private var lastGame: Boolean = false
+    private var lastGameClosed: Boolean = false
 
     /**
      * True from the start of dismiss until its transition completes. The refresh and update
@@ -237,10 +237,6 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * the button state.
      */
     private var freeSpinsListener: FreeSpinsObserver = object : FreeSpinsObserver {
-        override fun onExtraGameDetails() {
-            super.onExtraGameDetails()
-        }
-
         override fun onFreeSpinsUpdated() {
             updateFreeSpinsButton()
         }
@@ -265,7 +261,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
     private val animatorUpdateListener = object : ValueAnimator.AnimatorUpdateListener {
         override fun onAnimationUpdate(animation: ValueAnimator) {
             freeSpinsButton?.root?.post {
-                removeFreeSpinsListener()
+                removeAnimatorUpdateListener()
                 updateFreeSpinsButton()
             }
         }
@@ -296,7 +292,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * Sets only the add-game button's visibility. The casino flavor reads the casino config entry
      * and every other flavor reads the custom one.
      */
-    private fun updateBurgerIcon() {
+    private fun updateAddGameButton() {
         binding?.let {
             it.btnAddGame.isVisible = if (MfFlavor.isCasino())
                 NavBarConfig.isAddGameCasinoVisible()
@@ -313,12 +309,12 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
     private fun refreshAll() {
         if (dismissing) return
 
-        updateBurgerIcon()
-        updateCasinoButton()
-        updateSessionButton()
-        updateSideGameButtons()
-        updateLobbyButtons()
-        updatePromoButtons()
+        updateAddGameButton()
+        updateChallengesButton()
+        updateGamesPickerButton()
+        updateCasinoButtons()
+        updateSportsButtons()
+        updatePokerButtons()
         updateHomeButton()
         updateSummaryButton()
         updateStarsRewardBadge()
@@ -330,7 +326,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * onViewCreated's drawer listener. 4 is the id the button is recorded under in
      * NavBarButtonsState.
      */
-    private fun updateCasinoButton() {
+    private fun updateChallengesButton() {
         binding?.let {
             val visible = NavBarConfig.isChallengesVisible() &&
                     (!isCurrentGameCasino() || !MfFeature.WITH_CASINO_IN_GAME_DRAWER.on())
@@ -353,7 +349,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                 var badgeNum = (starsRewardInfo?.starsRewardCount ?: 0L).toInt()
                 val maxNum = 99
                 if (badgeNum > maxNum)
-                    badgeNum = 99
+                    badgeNum = maxNum
                 it.layoutChests.txtBadge.text = badgeNum.toString()
                 it.layoutChests.txtBadge.isVisible = badgeNum > 0
             }
@@ -363,7 +359,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
     /**
      * Controls the games-picker button, recorded under id 8192.
      */
-    private fun updateSessionButton() {
+    private fun updateGamesPickerButton() {
         binding?.let {
             val visible = NavBarConfig.isGamesPickerVisible()
             setButtonVisible(8192, it.btnGamesPicker, visible)
@@ -397,10 +393,10 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                             // Jumps the animation to the share of its last frame given by
                             // freeSpinsPercents. For example, 0.25 of a 120-frame animation gives
                             // frame 30. While maxFrame is still 0 the frame is 0, and
-                            // startFreeSpinsAnimation arranges a retry.
+                            // awaitFreeSpinsAnimationFrames arranges a retry.
                             val progressFrame = (freeSpins.freeSpinsPercents * maxFrame).toInt()
                             it.freeSpinsAnimation.setFrame(progressFrame)
-                            startFreeSpinsAnimation(it.freeSpinsAnimation, maxFrame)
+                            awaitFreeSpinsAnimationFrames(it.freeSpinsAnimation, maxFrame)
                         }
                         it.txtFreeSpins.isVisible = fsbVisibleAndAnimationNeeded
                         it.imgFreeSpins.isVisible = isFreeSpinsVisible && !isFreeSpinsAnimationEnabled
@@ -440,7 +436,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
             button.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
-        updateCasinoButton()
+        updateChallengesButton()
         updateFreeSpinsButton()
     }
 
@@ -458,7 +454,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * When poker is configured, exactly one of the two poker buttons is shown: the small one in
      * the portrait tablet layout, the large one otherwise.
      */
-    private fun updatePromoButtons() {
+    private fun updatePokerButtons() {
         binding?.let {
             val visible = NavBarConfig.isPokerVisible()
             setButtonVisible(128, it.btnPoker, visible && !isPortraitLayout)
@@ -478,7 +474,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
 
     /**
      * Shows the side-game button from the current game's own side-game flag. It then reruns
-     * updateSideGameButtons with sideGamesUpdate true, which switches the casino button to its
+     * updateCasinoButtons with sideGamesUpdate true, which switches the casino button to its
      * small form. It returns early when the RAM service hides side games, the flavor has none, or
      * the screen is dismissing.
      */
@@ -489,9 +485,8 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
 
         OpenGamesManager.currentGame()?.let { currentGame ->
             val visible = currentGame.isSideGameVisible()
-            val view = binding?.btnSideGame
-            setButtonVisible(32, view, visible)
-            updateSideGameButtons(true)
+            setButtonVisible(32, binding?.btnSideGame, visible)
+            updateCasinoButtons(true)
         }
     }
 
@@ -499,7 +494,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * When sports is configured, exactly one of the two sports buttons is shown, picked by
      * isPortraitLayout as for poker.
      */
-    private fun updateLobbyButtons() {
+    private fun updateSportsButtons() {
         binding?.let {
             val visible = NavBarConfig.isSportsVisible()
             setButtonVisible(512, it.btnSports, visible && !isPortraitLayout)
@@ -511,7 +506,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * Shows the casino button in its large or small form. The small form is used after a side-game
      * update, in the portrait tablet layout, or in portrait with poker portrait support.
      */
-    private fun updateSideGameButtons(sideGamesUpdate: Boolean = false) {
+    private fun updateCasinoButtons(sideGamesUpdate: Boolean = false) {
         if (!dismissing) {
             binding?.let {
                 // Reads the displayed state that layoutNavBarButtons recorded, before this method
@@ -576,7 +571,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                         val measuredWidth = button.measuredWidth
                         val fits = width >= measuredWidth
                         // Stores whether the button fit as its displayed state, which
-                        // updateSideGameButtons reads.
+                        // updateCasinoButtons reads.
                         NavBarButtonsState.setDisplayed(flag, fits)
                         if (fits) {
                             width -= measuredWidth
@@ -649,7 +644,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
         }
     }
 
-    private fun removeFreeSpinsListener() {
+    private fun removeAnimatorUpdateListener() {
         freeSpinsButton?.let {
             it.freeSpinsAnimation.removeUpdateListener(animatorUpdateListener)
         }
@@ -881,7 +876,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                 override fun onPageSelected(position: Int) {
                     currentPage = position
                     OpenGamesManager.selectGame(position)
-                    updateRewardWidgetForPage(position)
+                    refreshForPage(position)
                 }
 
                 // A drag that ends on the page it started from fires no onPageSelected, so the
@@ -896,7 +891,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                         } else if (scrollStarted && state == ViewPager2.SCROLL_STATE_IDLE) {
                             scrollStarted = false
                             if (prevSelectedPage == b.vpGameTables.currentItem) {
-                                updateRewardWidgetForPage(b.vpGameTables.currentItem)
+                                refreshForPage(b.vpGameTables.currentItem)
                             }
                         }
                     }
@@ -923,7 +918,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                 }
             }
 
-            val steList = intArrayOf(20, 0, 0, 0)
+            val gameButtonsSpacing = intArrayOf(20, 0, 0, 0)
             viewBinding.rvGameButtons.run {
                 layoutManager = MfLinearLayoutManager(
                     view.context, RecyclerView.HORIZONTAL, false)
@@ -938,7 +933,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                             hideIngameLobby()
                         }
                     })
-                addItemDecoration(SpacingItemDecoration(steList))
+                addItemDecoration(SpacingItemDecoration(gameButtonsSpacing))
             }
 
             // oldState holds the previous drawer state, so a settle that follows a drag does not
@@ -1276,7 +1271,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * Sets the sound volume of a poker game; out-of-range indexes and non-poker games are ignored.
      * onSelectGame uses 0 for the game being left and 1 for the one selected.
      */
-    private fun updatePageForSelection(index: Int, volume: Float) {
+    private fun setGameVolume(index: Int, volume: Float) {
         if (index >= 0 && index < OpenGamesManager.games().size) {
             val game = OpenGamesManager.games()[index]
             if (game.isPokerGame()) {
@@ -1290,12 +1285,12 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * orientation and the side game and reward buttons, redraws the game buttons and records
      * whether the page is a casino game.
      */
-    private fun updateRewardWidgetForPage(position: Int) {
+    private fun refreshForPage(position: Int) {
         if (dismissing) return
 
         refreshOrientation()
         updateSideGamesButton()
-        updateSideGameButtons()
+        updateCasinoButtons()
         updateStarsRewardBadge()
         val size = OpenGamesManager.games().size
         // Every other table is deactivated before the target is activated, so the target ends up
@@ -1373,7 +1368,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
 
         FreeSpinsService.removeObservable(freeSpinsListener)
 
-        removeFreeSpinsListener()
+        removeAnimatorUpdateListener()
 
         bonusGameDelegate?.destroy()
         bonusGameDelegate = null
@@ -1431,13 +1426,13 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * dialog.
      */
     private fun onRebuyButtonClicked(button: Button) {
-        showAddOnDialog(true)
+        showRebuyOrAddOnDialog(true)
         button.isClickable = false
         button.postDelayed({ button.isClickable = true }, 500L)
     }
 
     private fun onAddOnButtonClicked(button: Button) {
-        showAddOnDialog(false)
+        showRebuyOrAddOnDialog(false)
         button.isClickable = false
         button.postDelayed({ button.isClickable = true }, 500L)
     }
@@ -1447,7 +1442,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * for a rebuy or an add-on. Only the confirm button makes the call, using the tournament id
      * captured when the dialog was built.
      */
-    private fun showAddOnDialog(isRebuy: Boolean) {
+    private fun showRebuyOrAddOnDialog(isRebuy: Boolean) {
         val tournamentId: Long = OpenGamesManager.currentTournamentId()
         if (tournamentId != 0L) {
             val confirmMsg = if (isRebuy) {
@@ -1486,11 +1481,11 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
      * Tablets push the responsible gaming screen; other devices show it as a dialog.
      */
     override fun onResponsibleGamingRequested() {
-        val primaryAction = if (DisplayUtils.isTablet())
+        val presentationMode = if (DisplayUtils.isTablet())
             MfScreenNames.PresentationMode.PUSHED else MfScreenNames.PresentationMode.DIALOG
         MfActionDispatcher.getInstance().dispatch(null,
             MfActionShowScreen.create(ClientConfig.getInstance().responsibleGamingScreen(),
-                primaryAction))
+                presentationMode))
     }
 
     /**
@@ -1550,36 +1545,36 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
         val arguments = gameObject.launchArguments() ?: return
         val gameLobbyName = arguments.lobbyName() ?: return
         val id = MfGameTypes.forLobbyName(gameLobbyName) ?: return
-        var ml = MfLobbyService.getInstance().fetchBurgerMenuCfgPositionFor(true, id)
-        val mt: Float
+        var marginLeft = MfLobbyService.getInstance().fetchBurgerMenuCfgPositionFor(true, id)
+        val marginTop: Float
         if (gameObject.isCasinoGame() && !DisplayUtils.isLargeScreen() && DisplayUtils.isPortrait()
             && MfRAMService.getInstance().isCasinoBonusGameVisible()
             && MfCasinoBonusGameProvider.isSotdActive()
         ) {
             val sotdStyle = MfJson.toObject(MfStyles.get("pkr-sotd-ingame-style"))
-            ml = MfJson.getFloat(sotdStyle, "sotd_burger_margin_left", 4F)
-            mt = MfJson.getFloat(sotdStyle, "sotd_burger_margin_top", 15F)
+            marginLeft = MfJson.getFloat(sotdStyle, "sotd_burger_margin_left", 4F)
+            marginTop = MfJson.getFloat(sotdStyle, "sotd_burger_margin_top", 15F)
         } else {
-            mt = 0F
+            marginTop = 0F
         }
         // A zero margin leaves the layout params untouched, and the same holds for the top margin
         // below.
-        if (ml != 0F) {
+        if (marginLeft != 0F) {
             binding?.let { b ->
-                val h = b.btnBurgerPortrait
-                (h.layoutParams as? LinearLayout.LayoutParams)?.let {
-                    val margin = DisplayUtils.dpToPx(h.context, ml)
+                val burger = b.btnBurgerPortrait
+                (burger.layoutParams as? LinearLayout.LayoutParams)?.let {
+                    val margin = DisplayUtils.dpToPx(burger.context, marginLeft)
                     it.marginStart = margin
-                    h.layoutParams = it
-                    h.postInvalidate()
+                    burger.layoutParams = it
+                    burger.postInvalidate()
                 }
             }
         }
-        if (mt == 0F) return
+        if (marginTop == 0F) return
         binding?.let { b ->
             val container = b.burgerPortraitContainer
             (container.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
-                val margin = DisplayUtils.dpToPx(container.context, mt)
+                val margin = DisplayUtils.dpToPx(container.context, marginTop)
                 it.setMargins(0, margin, 0, 0)
                 container.layoutParams = it
                 container.postInvalidate()
@@ -1612,10 +1607,10 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
         }
     }
 
-    private fun startFreeSpinsAnimation(btnFreeSpinsAnimation: MfLottieAnimationView, maxFrame: Float) {
+    private fun awaitFreeSpinsAnimationFrames(btnFreeSpinsAnimation: MfLottieAnimationView, maxFrame: Float) {
         // Frames aren't known until the animation is loaded: retry on the first update
         if (maxFrame == 0.0F) {
-            removeFreeSpinsListener()
+            removeAnimatorUpdateListener()
             btnFreeSpinsAnimation.addAnimatorUpdateListener(animatorUpdateListener)
         }
     }
@@ -1703,7 +1698,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
         if (SessionState.isLoggingOut()) {
             OpenGamesManager.reset()
         } else {
-            lastGame = isLastGame
+            lastGameClosed = isLastGame
             if (isLastGame && !Navigator.isShowing("GamesControlCenter")) {
                 dismiss()
             } else {
@@ -1778,11 +1773,11 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
     override fun onSelectGame(prevIndex: Int, newIndex: Int, force: Boolean) {
         binding?.let {
             if (prevIndex == newIndex) {
-                updateRewardWidgetForPage(newIndex)
+                refreshForPage(newIndex)
             } else {
                 // Close drawer menu
                 closeDrawerMenu()
-                updatePageForSelection(prevIndex, 0.0F)
+                setGameVolume(prevIndex, 0.0F)
                 pagerAdapter?.notifyDataSetChanged()
                 it.vpGameTables.setCurrentItem(newIndex, smoothScroll)
             }
@@ -1793,7 +1788,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
                 drawerLayout.setCasinoMode(OpenGamesManager.isCurrentGameCasino())
             }
 
-            updatePageForSelection(newIndex, 1.0F)
+            setGameVolume(newIndex, 1.0F)
 
             if (force) {
                 hideIngameLobby()
@@ -1985,7 +1980,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
             override fun onCompleted(result: NavigationTransition.Result) {
                 dismissing = false
                 showPanicPopup = true
-                OpenGamesManager.onRootDismissed(lastGame)
+                OpenGamesManager.onRootDismissed(lastGameClosed)
                 HostEnvironment.post {
                     Library.getConsumerDependencyProvider().getNotificationDelegate()
                         ?.onNotification(MfEngineNotificationType.BackToLobby)
@@ -2070,7 +2065,7 @@ class MfGameRootFragment : BaseFragment(), OpenGamesManager.Listener, WidgetButt
             if (isShowing() && instance != null) {
                 val fragment = instance
                 if (fragment != null && fragment.isAdded) {
-                    instance?.onBackToLobbyRequested { callback?.invoke() }
+                    fragment.onBackToLobbyRequested { callback?.invoke() }
                     return
                 }
             }
