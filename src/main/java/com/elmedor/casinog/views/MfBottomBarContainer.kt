@@ -54,16 +54,15 @@ class MfBottomBarContainer : LinearLayout {
      * only when its label equals selectedTitle.
      */
     fun addItem(
-        anItem: TabItem,
+        item: TabItem,
         customId: Int?
     ) {
-        val item = anItem
         val layout = LayoutInflater.from(context).inflate(R.layout.bottom_bar_item, null, false)
         val button = layout.findViewById<ImageButton>(R.id.bottom_bar_icon)
         val textView = layout.findViewById<TextView>(R.id.bottom_bar_text)
         val badgeView = layout.findViewById<TextView>(R.id.bottom_bar_item_badge)
 
-        if (selectedTitle.isNullOrEmpty()) {
+        if (selectedTitle.isEmpty()) {
             selectedTitle = item.label
             item.isSelected = true
         } else if (selectedTitle == item.label) {
@@ -238,7 +237,7 @@ class MfBottomBarContainer : LinearLayout {
             if(Cashier.service.refillInfo().currentAllowed == 0L) false else MfRAMService.getInstance().isLoggedIn && (MfRAMService.getInstance().isPlayMoneyMode || MfRAMService.getInstance().isPlayMoneyOnly)
 
         childViews.forEach {
-          if(it.itemId != null && it.itemId == 10) {
+          if(it.itemId == 10) {
               it.view?.findViewById<TextView>(R.id.bottom_bar_item_badge)?.visibility = if (playMoneyVisible) VISIBLE else GONE
           }
         }
@@ -306,14 +305,8 @@ class MfBottomBarContainer : LinearLayout {
                 action: () -> Unit,
                 isSelected: Boolean
             ): TabItem {
-                val selectedTint = ThemeColors.run {
-                    val clr = color(ThemeKeys.resolve("tabbar_selected_color"))
-                    ColorStateList.valueOf(clr)
-                }
-                val unselectedTint = ThemeColors.run {
-                    val clr = color(ThemeKeys.resolve("tabbar_base_color"))
-                    ColorStateList.valueOf(clr)
-                }
+                val selectedTint = ColorStateList.valueOf(ThemeColors.color(ThemeKeys.resolve("tabbar_selected_color")))
+                val unselectedTint = ColorStateList.valueOf(ThemeColors.color(ThemeKeys.resolve("tabbar_base_color")))
 
                 val item = TabItem(
                     iconUri = anItem.icon?.uri,

@@ -29,33 +29,33 @@ class MfCountryPickerView : FrameLayout {
 
     private val binding = CountryPickerBinding.inflate(LayoutInflater.from(context), this, true)
     /**
-     * Holds the dropDownBoxList passed to configure, which is used as the message dialog's tag.
+     * The tag passed to configure for the locked-country message dialog.
      */
-    private var selectedCountry: String? = null
+    private var lockedMessageTag: String? = null
     private fun showCountryLockedMessage() {
         MessageDialogs.show(
-            Localization.getString("TXTMOB_Country_is_locked"), tag = selectedCountry
+            Localization.getString("TXTMOB_Country_is_locked"), tag = lockedMessageTag
         )
     }
 
     class ChoiceCallback(private val view: MfCountryPickerView,
-                         private val draggable: () -> Unit): Presentation.CompletionListener {
+                         private val choiceFunction: () -> Unit): Presentation.CompletionListener {
         override fun onCompleted(result: Presentation.Result) {
             // Re-enables the container that onChooseCountry disabled, so it can be tapped again.
             view.binding.pickerContainer.isEnabled = true
-            draggable()
+            choiceFunction()
         }
     }
 
     fun updateCountryDisplay() {
-        val rdCountry = MfRAMService.getInstance().userInfo?.countryCode
+        val accountCountry = MfRAMService.getInstance().userInfo?.countryCode
         val selectedCountry = MfRAMService.getInstance().selectedCountry.isoCode
 
         // The account country wins when it is non-empty; a null or empty account code falls back
         // to the stored selected ISO code.
         val countryISO =
-            if (!rdCountry.isNullOrEmpty() && rdCountry.isNotEmpty())
-                rdCountry
+            if (!accountCountry.isNullOrEmpty())
+                accountCountry
             else
                 selectedCountry
 
@@ -68,9 +68,9 @@ class MfCountryPickerView : FrameLayout {
     }
 
     fun configure(
-        locked: Boolean, dropDownBoxList: String?, icon: R2DData? = null, choiceFunction: (() -> Unit)? = null
+        locked: Boolean, lockedMessageTag: String?, icon: R2DData? = null, choiceFunction: (() -> Unit)? = null
     ) {
-        selectedCountry = dropDownBoxList
+        this.lockedMessageTag = lockedMessageTag
         if (locked) {
             binding.pickerContainer.setOnClickListener { showCountryLockedMessage() }
             binding.countryCode.setOnClickListener { showCountryLockedMessage() }
@@ -84,14 +84,14 @@ class MfCountryPickerView : FrameLayout {
         updateCountryDisplay()
     }
 
-    private fun onChooseCountry(icon: R2DData?, draggable: () -> Unit) {
+    private fun onChooseCountry(icon: R2DData?, choiceFunction: () -> Unit) {
         // The container stays disabled until ChoiceCallback.onCompleted, which blocks a second
         // presentation from repeated taps.
         binding.pickerContainer.isEnabled = false
         Navigator.present(
             CountryChoiceFragment.newInstance(icon),
             Presentation.Mode.DEFAULT,
-            ChoiceCallback(this, draggable),
+            ChoiceCallback(this, choiceFunction),
         )
     }
 
