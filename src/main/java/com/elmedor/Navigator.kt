@@ -1,7 +1,6 @@
 package com.elmedor
 
 import android.content.Intent
-import android.os.Handler
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -117,7 +116,7 @@ object Navigator {
 
     @JvmStatic
     fun runOnMain(block: () -> Unit) {
-        if (Looper.myLooper() == Looper.getMainLooper()) block() else Handler(Looper.getMainLooper()).post(block)
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else HostEnvironment.post(block)
     }
 
     private fun tagOf(fragment: Fragment): String =
